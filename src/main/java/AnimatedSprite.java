@@ -38,6 +38,7 @@ public class AnimatedSprite {
 		this.frame = 0;
 		this.manipulation = 0;
 		this.frameDelay = 33L;
+		this.lastFrameTime = System.currentTimeMillis();
 		// startFrame is 1-based: update() wraps frame back to startFrame - 1, so 1 loops from
 		// frame 0.
 		this.startFrame = 1;
@@ -59,6 +60,7 @@ public class AnimatedSprite {
 		this.frame = 0;
 		this.manipulation = 0;
 		this.frameDelay = 33L;
+		this.lastFrameTime = System.currentTimeMillis();
 		this.startFrame = 1;
 		this.frameCount = this.columns * this.rows;
 		// If the image failed to load, image is still null here and this line throws.
