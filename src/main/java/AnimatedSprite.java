@@ -95,7 +95,9 @@ public class AnimatedSprite {
 		int x = this.posX;
 		int y = this.posY;
 		// Clipping to one frame and shifting the whole sheet left and up leaves only the chosen
-		// cell visible. The clip is not restored afterwards.
+		// cell visible. The clip is restored afterwards.
+		int clipX = g.getClipX(), clipY = g.getClipY();
+		int clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
 		g.clipRect(x, y, this.frameWidth, this.frameHeight);
 		// Frame 5 with 3 columns and 16-pixel frames shifts by 2*16 left and 1*16 up.
 		x -= this.frame % this.columns * this.frameWidth;
@@ -107,6 +109,7 @@ public class AnimatedSprite {
 		} else {
 			g.drawImage(this.image, x, y, 0);
 		}
+		g.setClip(clipX, clipY, clipWidth, clipHeight);
 	}
 
 	// frame is 1-based; 0 draws nothing
@@ -115,6 +118,8 @@ public class AnimatedSprite {
 		if (frame == -1) {
 			return;
 		}
+		int clipX = g.getClipX(), clipY = g.getClipY();
+		int clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
 		g.clipRect(x, y, this.frameWidth, this.frameHeight);
 		x -= frame % this.columns * this.frameWidth;
 		y -= frame / this.columns * this.frameHeight;
@@ -123,5 +128,6 @@ public class AnimatedSprite {
 		} else {
 			g.drawImage(this.image, x, y, 0);
 		}
+		g.setClip(clipX, clipY, clipWidth, clipHeight);
 	}
 }

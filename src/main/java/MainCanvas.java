@@ -42,8 +42,6 @@ public class MainCanvas extends Canvas implements Runnable, CommandListener {
 	}
 
 	protected final void paint(Graphics g) {
-		// AnimatedSprite leaves the clip on its last cell.
-		g.setClip(0, 0, this.getWidth(), this.getHeight());
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, this.getWidth(), this.getHeight());
 		this.player.paint(g);

@@ -25,9 +25,11 @@ public final class RecordStorage {
 	public static final String load(String recordName, String defaultValue) {
 		try {
 			RecordStore recordStore = RecordStore.openRecordStore(recordName, false);
+			// getRecord gives null for a record saved from an empty string.
+			byte[] data = recordStore.getRecord(1);
 			// Uses the platform default encoding, like getBytes() in save, so both sides must run
 			// with the same encoding.
-			String recordText = new String(recordStore.getRecord(1));
+			String recordText = data == null ? "" : new String(data);
 			recordStore.closeRecordStore();
 			return recordText;
 		} catch (RecordStoreException e) {

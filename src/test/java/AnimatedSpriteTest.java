@@ -4,6 +4,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
@@ -68,7 +69,17 @@ public class AnimatedSpriteTest {
 	public void paintAtCountsFramesFromOne() {
 		assertEquals(GameTest.BACKGROUND, this.shownAt(0));
 		assertEquals(CELLS[0], this.shownAt(1));
-		assertEquals(CELLS[2], this.shownAt(3));
+	}
+
+	@Test
+	public void drawsAfterAnotherOnOneGraphicsShow() {
+		Image image = Image.createImage(2, 1);
+		Graphics g = image.getGraphics();
+		this.sprite.paint(g);
+		this.sprite.paintAt(g, 1, 0, 4);
+		this.sprite.paintAt(g, 0, 0, 3);
+		assertEquals(CELLS[2], GameTest.pixel(image, 0, 0));
+		assertEquals(CELLS[3], GameTest.pixel(image, 1, 0));
 	}
 
 	@Test

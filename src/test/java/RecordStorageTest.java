@@ -18,5 +18,7 @@ public class RecordStorageTest {
 		assertEquals("first", RecordStorage.load("name", "none"));
 		assertTrue(RecordStorage.save("name", "second"));
 		assertEquals("second", RecordStorage.load("name", "none"));
+		assertTrue(RecordStorage.save("name", ""));
+		assertEquals("", RecordStorage.load("name", "none"));
 	}
 }
